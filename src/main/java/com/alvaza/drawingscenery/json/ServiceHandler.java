@@ -41,6 +41,19 @@ public class ServiceHandler {
 
 
 	/**
+	 * When the system property "server" is set (say http://127.0.0.1:8808), the url goes to that
+	 * address instead, keeping its path and query; unset, the url is returned as it is.
+	 */
+	public static String redirect(String url) {
+		String server = System.getProperty("server");
+		if (server == null) {
+			return url;
+		}
+		int path = url.indexOf('/', url.indexOf("://") + 3);
+		return server + (path < 0 ? "" : url.substring(path));
+	}
+
+	/**
 	 * GET or POST with no parameters.
 	 */
 	public String makeServiceCall(String url, int method) {
@@ -55,6 +68,7 @@ public class ServiceHandler {
 	 */
 	public String makeServiceCall(String url, int method,
 			List<NameValuePair> params) {
+		url = redirect(url);
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = null;
