@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvaza.drawingscenery.Activity.GridViewAcivity;
 import com.alvaza.drawingscenery.Activity.Main2Activity;
 import com.alvaza.drawingscenery.Check.Adcheck;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the content server stand-in on a free loopback port for each test, points the app at it
@@ -83,6 +86,22 @@ public abstract class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text of the view with the id in the list's item at the position. */
+    public static String textAt(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a category's grid as the ideas screen does, and waits for its pictures. */
+    public static GridViewAcivity openCategory(String category) {
+        GridViewAcivity gridScreen = open(new Intent(RuntimeEnvironment.getApplication(), GridViewAcivity.class)
+                .putExtra("urlParameter", "DIYcarft/scenery ideas/ready/" + category)
+                .putExtra("title", category).putExtra("check", "1"));
+        RecyclerView grid = gridScreen.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter() != null);
+        return gridScreen;
     }
 
     /** The next activity that the screen started, checked to be of the expected class. */

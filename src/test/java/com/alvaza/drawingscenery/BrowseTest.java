@@ -21,15 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestSupport {
-
-    static String nameAt(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
-    }
 
     @Test
     public void categoriesComeFromTheServerAndOpenTheirGrid() {
@@ -38,8 +32,8 @@ public class BrowseTest extends AppTestSupport {
         waitFor(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Mountains", nameAt(list, 0));
-        assertEquals("River", nameAt(list, 1));
+        assertEquals("Mountains", textAt(list, 0, R.id.name));
+        assertEquals("River", textAt(list, 1, R.id.name));
         tap(list, 1);
         Intent grid = nextStarted(ideas, GridViewAcivity.class);
         assertEquals("DIYcarft/scenery ideas/ready/River", grid.getStringExtra("urlParameter"));
@@ -48,11 +42,8 @@ public class BrowseTest extends AppTestSupport {
 
     @Test
     public void categoryGridShowsItsPicturesAndOpensThePagerAtTheTappedOne() {
-        GridViewAcivity gridScreen = open(new Intent(RuntimeEnvironment.getApplication(), GridViewAcivity.class)
-                .putExtra("urlParameter", "DIYcarft/scenery ideas/ready/Mountains")
-                .putExtra("title", "Mountains").putExtra("check", "1"));
+        GridViewAcivity gridScreen = openCategory("Mountains");
         RecyclerView grid = gridScreen.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter() != null);
         assertEquals(4, grid.getAdapter().getItemCount());
 
         tap(grid, 1);

@@ -53,12 +53,8 @@ public class PictureTest extends AppTestSupport {
 
     /** Shows the Mountains grid and taps its picture at the position, as a user does. */
     static Intent tapInMountains(int position) {
-        GridViewAcivity gridScreen = open(new Intent(RuntimeEnvironment.getApplication(), GridViewAcivity.class)
-                .putExtra("urlParameter", "DIYcarft/scenery ideas/ready/Mountains")
-                .putExtra("title", "Mountains").putExtra("check", "1"));
-        RecyclerView grid = gridScreen.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter() != null);
-        tap(grid, position);
+        GridViewAcivity gridScreen = openCategory("Mountains");
+        tap(gridScreen.findViewById(R.id.recyclerView), position);
         return nextStarted(gridScreen, ViewPagerOnlineAcivity.class);
     }
 

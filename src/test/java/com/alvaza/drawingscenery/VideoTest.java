@@ -21,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends AppTestSupport {
 
-    static String textAt(RecyclerView list, int position, int id) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void topicsComeFromTheServerAndOpenTheirVideos() {
         videoActivity videos = Robolectric.buildActivity(videoActivity.class).setup().get();
