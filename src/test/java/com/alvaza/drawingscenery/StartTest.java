@@ -20,6 +20,8 @@ public class StartTest extends AppTestSupport {
     @Test
     public void launcherOpensEachOfItsFourScreens() {
         assertTrue(ImageLoader.getInstance().isInited());
+        // Themed as the other screens: with no theme chosen yet, Grey.
+        assertEquals(main.getColor(R.color.Grey), main.getWindow().getStatusBarColor());
 
         main.findViewById(R.id.ideas).performClick();
         assertTrue(open(nextStarted(main, IdeasActivity.class)) instanceof IdeasActivity);
