@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.drawingscenery.Activity.GridViewAcivity;
@@ -22,6 +24,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the content server stand-in on a free loopback port for each test, points the app at it
@@ -39,6 +45,8 @@ public abstract class AppTestSupport {
 
     protected ContentServer server;
     protected Main2Activity main;
+    /** Takes connections and never answers them, so that a load stays running. */
+    protected ServerSocket silent;
 
     @Before
     public void startServer() throws Exception {
@@ -48,9 +56,12 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void resetState() {
+    public void resetState() throws IOException {
         if (server != null) {
             server.stop();
+        }
+        if (silent != null) {
+            silent.close();
         }
         System.clearProperty("server");
         if (ImageLoader.getInstance().isInited()) {
@@ -58,6 +69,26 @@ public abstract class AppTestSupport {
         }
         OpenHelperManager.setHelper(null);
         Adcheck.setPaidadcheck(false);
+    }
+
+    /**
+     * Starts the screen while the server is silent, so its load is still running when the user
+     * leaves it; then, with the server answering again, the user returns to it.
+     */
+    protected <T extends Activity> T leaveDuringLoadAndReturn(Class<T> screen, Intent intent) throws IOException {
+        silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("server", "http://127.0.0.1:" + silent.getLocalPort());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controller.pause().stop();
+        System.setProperty("server", "http://127.0.0.1:" + server.getPort());
+        return controller.restart().resume().get();
+    }
+
+    /** Takes the screen's fragment away and puts it back, which creates its view again. */
+    public static void recreateFragmentView(AppCompatActivity screen) {
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.your_placeholder);
+        screen.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (20 s at most). */
@@ -94,13 +125,24 @@ public abstract class AppTestSupport {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** The screen's list, once a load has given it an adapter. */
+    public static RecyclerView loadedList(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** What the ideas screen sends to open a category's grid. */
+    public static Intent categoryIntent(String category) {
+        return new Intent(RuntimeEnvironment.getApplication(), GridViewAcivity.class)
+                .putExtra("urlParameter", "DIYcarft/scenery ideas/ready/" + category)
+                .putExtra("title", category).putExtra("check", "1");
+    }
+
     /** Opens a category's grid as the ideas screen does, and waits for its pictures. */
     public static GridViewAcivity openCategory(String category) {
-        GridViewAcivity gridScreen = open(new Intent(RuntimeEnvironment.getApplication(), GridViewAcivity.class)
-                .putExtra("urlParameter", "DIYcarft/scenery ideas/ready/" + category)
-                .putExtra("title", category).putExtra("check", "1"));
-        RecyclerView grid = gridScreen.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter() != null);
+        GridViewAcivity gridScreen = open(categoryIntent(category));
+        loadedList(gridScreen, R.id.recyclerView);
         return gridScreen;
     }
 

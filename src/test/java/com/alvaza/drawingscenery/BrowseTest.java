@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestSupport {
@@ -58,6 +59,23 @@ public class BrowseTest extends AppTestSupport {
         // opens at once.
         tap(grid, 3);
         assertEquals("3", nextStarted(gridScreen, ViewPagerOnlineAcivity.class).getStringExtra("key1"));
+    }
+
+    @Test
+    public void categoriesLoadAgainAfterLeavingMidLoadAndListOnceWhenShownAgain() throws Exception {
+        IdeasActivity ideas = leaveDuringLoadAndReturn(IdeasActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IdeasActivity.class));
+        assertEquals(2, loadedList(ideas, R.id.list).getAdapter().getItemCount());
+        recreateFragmentView(ideas);
+        assertEquals(2, loadedList(ideas, R.id.list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryGridLoadsAgainAfterLeavingMidLoadAndListsOnceWhenShownAgain() throws Exception {
+        GridViewAcivity gridScreen = leaveDuringLoadAndReturn(GridViewAcivity.class, categoryIntent("Mountains"));
+        assertEquals(4, loadedList(gridScreen, R.id.recyclerView).getAdapter().getItemCount());
+        recreateFragmentView(gridScreen);
+        assertEquals(4, loadedList(gridScreen, R.id.recyclerView).getAdapter().getItemCount());
     }
 
     @Test

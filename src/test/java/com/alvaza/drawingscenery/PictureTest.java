@@ -160,6 +160,9 @@ public class PictureTest extends AppTestSupport {
         assertEquals("1", rows.get(0).type);
 
         OfflineActivity offline = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        assertEquals(4, ((RecyclerView) offline.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // Shown again, the screen lists each picture once.
+        recreateFragmentView(offline);
         RecyclerView grid = offline.findViewById(R.id.recyclerView);
         assertEquals(4, grid.getAdapter().getItemCount());
         tap(grid, 2);

@@ -35,10 +35,23 @@ public class VideoTest extends AppTestSupport {
         assertEquals("Watercolour", player.getStringExtra("title"));
     }
 
-    static VideoplayerActivity openTopic(String topic) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), VideoplayerActivity.class)
+    @Test
+    public void topicsLoadAgainAfterLeavingMidLoadAndListOnceWhenShownAgain() throws Exception {
+        videoActivity videos = leaveDuringLoadAndReturn(videoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), videoActivity.class));
+        assertEquals(2, loadedList(videos, R.id.list).getAdapter().getItemCount());
+        recreateFragmentView(videos);
+        assertEquals(2, loadedList(videos, R.id.list).getAdapter().getItemCount());
+    }
+
+    static Intent topicIntent(String topic) {
+        return new Intent(RuntimeEnvironment.getApplication(), VideoplayerActivity.class)
                 .putExtra("urlParameter", "DIYcarft/scenery ideas/vadio/" + topic + "/" + topic)
-                .putExtra("title", topic));
+                .putExtra("title", topic);
+    }
+
+    static VideoplayerActivity openTopic(String topic) {
+        return open(topicIntent(topic));
     }
 
     @Test
@@ -53,6 +66,12 @@ public class VideoTest extends AppTestSupport {
 
         tap(list, 1);
         assertEquals("water000002", nextStarted(topic, YouTubeActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void topicVideosLoadAgainAfterLeavingMidLoad() throws Exception {
+        VideoplayerActivity topic = leaveDuringLoadAndReturn(VideoplayerActivity.class, topicIntent("Watercolour"));
+        assertEquals(2, loadedList(topic, R.id.recyclerView).getAdapter().getItemCount());
     }
 
     @Test

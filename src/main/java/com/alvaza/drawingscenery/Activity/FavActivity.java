@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -50,6 +51,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -57,6 +60,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import static android.content.ContentValues.TAG;
 
@@ -345,9 +350,8 @@ public class FavActivity extends AppCompatActivity {
 
                     try {
                         designDao = getHelper().getDesignDao();
-                        // If no row exists for the URL, get(0) throws and bm stays null. compress
-                        // then throws in the next try, and the chooser still opens with an image
-                        // row that has no data written.
+                        // If no row exists for the URL, get(0) throws and bm stays null, and then
+                        // nothing is shared.
                         detailsesList = designDao.queryForEq("image url", urlonline.get(mViewPager.getCurrentItem()));
                         bm = BitmapFactory.decodeFile(detailsesList.get(0).imageaddress);
 
@@ -355,6 +359,10 @@ public class FavActivity extends AppCompatActivity {
                     } catch (Exception e) {
 
 
+                    }
+                    // With no saved picture to send, no empty image entry is made or shared.
+                    if (bm == null) {
+                        return;
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -514,6 +522,9 @@ public class FavActivity extends AppCompatActivity {
                 } catch (Exception e) {
 
 
+                }
+                if (bm == null) {
+                    return;
                 }
 
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -713,9 +724,10 @@ public class FavActivity extends AppCompatActivity {
      * This copies the image for url into a public directory named after the app, as "<current
      * millis>.jpg". Using the millisecond clock keeps names from repeating between calls. The path
      * is returned even when nothing was written: when permission is missing, no stream is
-     * available or the copy fails. Callers find out by whether the file decodes.
+     * available or the copy fails, which leaves no partial file. Callers find out by whether the
+     * file decodes.
      */
-    String download(String url) {
+    String download(final String url) {
 
         File destinationFile;
         InputStream inputStream = null;
@@ -742,7 +754,23 @@ public class FavActivity extends AppCompatActivity {
             if (fileCache != null && fileCache.exists()) {
                 inputStream = new FileInputStream(fileCache);
             } else {
-                inputStream = new BaseImageDownloader(getApplication()).getStream(url, null);
+                // The main thread may not use the network, so the image is fetched into memory on
+                // a worker thread while this call waits.
+                FutureTask<InputStream> fetch = new FutureTask<>(new Callable<InputStream>() {
+                    @Override
+                    public InputStream call() throws Exception {
+                        InputStream stream = new BaseImageDownloader(getApplication()).getStream(url, null);
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        try {
+                            IoUtils.copyStream(stream, bytes, null);
+                        } finally {
+                            IoUtils.closeSilently(stream);
+                        }
+                        return new ByteArrayInputStream(bytes.toByteArray());
+                    }
+                });
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(fetch);
+                inputStream = fetch.get();
             }
             if (inputStream == null) {
                 return addres;
@@ -751,6 +779,8 @@ public class FavActivity extends AppCompatActivity {
             IoUtils.copyStream(inputStream, outputStream, null);
 
         } catch (Exception e) {
+            // A fetch or copy that fails part way leaves no partial file to be taken for the image.
+            destinationFile.delete();
         } finally {
             // Either stream may still be null here. The close calls sit in their own try blocks so
             // that a null or a failing close neither hides the result nor skips closing the other
@@ -795,6 +825,15 @@ public class FavActivity extends AppCompatActivity {
                     OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     @Override

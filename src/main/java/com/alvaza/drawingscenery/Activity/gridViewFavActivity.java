@@ -212,9 +212,8 @@ public class gridViewFavActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.Favourite);
 
 
-        // getdata runs on the main thread and may download files there; it must finish before
-        // AsyncCaller so datastring is complete when data1 is built.
-        getdata();
+        // AsyncCaller runs getdata off the main thread, since it may download files, and builds
+        // data1 once datastring is complete.
         AsyncCaller thread = new AsyncCaller();
         thread.execute();
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(gridViewFavActivity.this, recyclerView, new RecyclerTouchListener.ClickListener() {
@@ -317,7 +316,7 @@ public class gridViewFavActivity extends AppCompatActivity {
     }
     /**
      * Copies an image into a public folder named after the app and returns the target path. The
-     * path is returned even if the copy failed.
+     * path is returned even if the copy failed, with no file behind it.
      */
     String download(String imageUrl) {
 
@@ -356,7 +355,8 @@ public class gridViewFavActivity extends AppCompatActivity {
                 IoUtils.closeSilently(is);
             }
         } catch (Exception e) {
-            // Ignore
+            // A fetch or copy that fails part way leaves no partial file to be taken for the image.
+            destFile.delete();
         }
 
         return path;
@@ -418,6 +418,7 @@ public class gridViewFavActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
+            getdata();
             for (int i = 0; i < data.size(); i++) {
                 ModelFileRead fileRead = data.get(i);
                 int imageid = fileRead.getImgid();

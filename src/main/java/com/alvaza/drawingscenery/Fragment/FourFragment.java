@@ -251,6 +251,15 @@ public class FourFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled starts again from the id file.
+        if (task != null && task.isCancelled()) {
+            task = new GetVideoIds().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
     private class GetVideoIds extends AsyncTask<String, Void, Void> {
         /**
          * res stays null when the request gives no text, which onPostExecute takes as a failed

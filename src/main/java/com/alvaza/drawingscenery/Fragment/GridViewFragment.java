@@ -75,15 +75,15 @@ public class GridViewFragment extends Fragment {
     public TextView nointernet;
     public ProgressBar progressBar;
     /**
-     * Filled on the background thread by GetImages. It is passed to the adapter and to the pager
-     * intent as the list of image paths.
+     * Each run of GetImages fills a list of its own on the background thread, which replaces this
+     * one when the run ends. It is passed to the adapter and to the pager intent as the list of
+     * image paths.
      */
     public ArrayList<String> arrayList = new ArrayList<>();
     List<UrlDetails> detailsesList;
     private DatabaseHelper databaseHelper = null;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private InterstitialAd interstitialAd;
-    String json;
     Button offline,retry;
     boolean isConnected;
     AsyncTask task;
@@ -392,6 +392,9 @@ if (!Adcheck.isPaidadcheck()) {
      * views are updated in onPreExecute and onPostExecute.
      */
     private class GetImages extends AsyncTask<String, Void, Void> {
+        // Each run keeps its own reply and list, so a cancelled run that ends late changes neither.
+        String json;
+        ArrayList<String> items = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -423,18 +426,18 @@ if (!Adcheck.isPaidadcheck()) {
                 JSONObject jsonObj;
                 jsonObj = new JSONObject(json);
                 // Each element of "images" must have "name" and "path". Only "path" is collected.
-                // Any exception ends the loop, so the items read before the failure stay in the
-                // list.
+                // Any exception ends the loop and counts as a failed load.
                 JSONArray imageObj = jsonObj.getJSONArray("images");
                 for (int i = 0; i < imageObj.length(); i++) {
                     JSONObject imageObj1 = imageObj.getJSONObject(i);
                     String name = imageObj1.getString("name");
                     String path = imageObj1.getString("path");
-                    arrayList.add(path);
+                    items.add(path);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                json = null;
             }
             return null;
 
@@ -448,12 +451,12 @@ if (!Adcheck.isPaidadcheck()) {
             Log.d("check451", "" + recyclerView);
             Log.d("check451", "" + progressBar);
 
+            arrayList = items;
             int s = arrayList.size();
             Log.e("CheckArray36", "" + arrayList.size());
 
-            // A null json means the service call returned no response, so the error message is
-            // shown with the retry and offline buttons. A response that arrived but failed to
-            // parse still takes the else branch and gets an adapter.
+            // A null json means the service call returned no response or one that did not parse,
+            // so the error message is shown with the retry and offline buttons.
             if (json == null) {
                 progressBar.setVisibility(View.GONE);
                 nointernet.setVisibility(View.VISIBLE);
@@ -483,6 +486,15 @@ if (!Adcheck.isPaidadcheck()) {
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             Log.d("check78", "stop");
             task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled starts again.
+        if (task != null && task.isCancelled()) {
+            task = new GetImages().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

@@ -85,12 +85,12 @@ public class OfflineFragment extends Fragment {
             Log.d("Check5875", "yes" + detailsesList.size());
             // This field is filled here but nothing in this class reads it.
             urlmodelnew = new ArrayList<>();
+            // A view created again on the same fragment instance starts from an empty list.
+            arrayList.clear();
             for (int i = 0; i <detailsesList.size(); i++) {
                 // This object is created and discarded, so it has no effect on the loop.
                 new UrlDetails();
                 String streetName = detailsesList.get(i).imageurl;
-                // arrayList is a field that is never cleared. If the view is created again on the
-                // same fragment instance, every URL is appended a second time.
                 arrayList.add(streetName);
             }
             // The layout manager is only attached when there are rows. With an empty result, the
@@ -161,6 +161,15 @@ public class OfflineFragment extends Fragment {
         }
 
         return databaseHelper;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     void nulla()

@@ -56,15 +56,14 @@ public class ThreeFragment extends Fragment {
     public String initialParameter = "DIYcarft/scenery ideas/ready";
     public ProgressBar progressBar;
     /**
-     * The list is never cleared. Each run of GetCategory, including one started by retry, appends
-     * its results to whatever is already there.
+     * Each run of GetCategory, including one started by retry, fills a list of its own, which
+     * replaces this one when the run ends.
      */
     public ArrayList<ModelList> arrayList=new ArrayList<>();
     public TextView nointernet;
     public AsyncTask<String, Void, Void> task;
     Button offline,retry;
     int pl;
-    String json;
     RecyclerView list;
     private boolean isViewShown = false;
     public ThreeFragment() {
@@ -192,6 +191,15 @@ public class ThreeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled starts again.
+        if (task != null && task.isCancelled()) {
+            task = new GetCategory().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
 
     public static ThreeFragment newInstance(String msg) {
         ThreeFragment myFragment = new ThreeFragment();
@@ -202,6 +210,9 @@ public class ThreeFragment extends Fragment {
     }
 
     private class GetCategory extends AsyncTask<String, Void, Void> {
+        // Each run keeps its own reply and list, so a cancelled run that ends late changes neither.
+        String json;
+        ArrayList<ModelList> items = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -237,14 +248,14 @@ public class ThreeFragment extends Fragment {
                     String path = object.getString("path");
                     // The icon URL is built from the name. Example: the name "tree" gives
                     // floderurl + "DIYcarft/scenery ideas/icon/tree.jpg".
-                    arrayList.add(new ModelList(name, BuildConfig.floderurl + "DIYcarft/scenery ideas/icon/" + name + ".jpg", ""+path));
+                    items.add(new ModelList(name, BuildConfig.floderurl + "DIYcarft/scenery ideas/icon/" + name + ".jpg", ""+path));
                 }
 
             } catch (Exception e) {
-                // Parse errors are only logged. Entries added before the failing element stay in
-                // arrayList.
+                // A reply that does not parse is a failed load, like no reply at all.
                 e.printStackTrace();
                 Log.e("CheckArray33","taskindoin3");
+                json = null;
             }
 
             return null;
@@ -254,10 +265,10 @@ public class ThreeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            arrayList = items;
             arrayList.size();
             Log.e("CheckArray33",""+arrayList.size());
-            // Only a null response counts as a failure. A non-JSON reply still shows the list,
-            // holding whatever was parsed.
+            // A null json (no reply, or one that did not parse) shows the retry and offline buttons.
             if(json!=null) {
                 if (list != null || progressBar != null) {
                     list.setVisibility(View.VISIBLE);

@@ -42,11 +42,10 @@ public class VideoFragment extends Fragment {
     public String initialParameter = "DIYcarft/scenery ideas/vadio";
     public ProgressBar progressBar;
     /**
-     * The list is never cleared, so each new load appends to the existing items.
+     * Each load fills a list of its own, which replaces this one when the load ends.
      */
     public ArrayList<ModelList> arrayList=new ArrayList<>();
     public AsyncTask<String, Void, Void> task;
-    String json;
     RecyclerView list;
 
     public VideoFragment() {
@@ -92,6 +91,16 @@ public class VideoFragment extends Fragment {
 
         }
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled starts again.
+        if (task != null && task.isCancelled()) {
+            task = new GetCategory().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
     public static VideoFragment newInstance(String msg) {
         VideoFragment myFragment = new VideoFragment();
         Bundle args = new Bundle();
@@ -101,6 +110,9 @@ public class VideoFragment extends Fragment {
     }
 
     private class GetCategory extends AsyncTask<String, Void, Void> {
+        // Each run keeps its own reply and list, so a cancelled run that ends late changes neither.
+        String json;
+        ArrayList<ModelList> items = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -130,7 +142,7 @@ public class VideoFragment extends Fragment {
                     String path = object.getString("path");
                     // Entries get an empty image URL, unlike the category list, and are displayed
                     // by RecyclerAdapterImagecat1.
-                    arrayList.add(new ModelList(name, "", path));
+                    items.add(new ModelList(name, "", path));
                 }
 
             } catch (Exception e) {
@@ -146,6 +158,7 @@ public class VideoFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            arrayList = items;
             arrayList.size();
             Log.e("CheckArray33",""+arrayList.size());
             // A null response only hides the progress bar. The list stays hidden, and this screen

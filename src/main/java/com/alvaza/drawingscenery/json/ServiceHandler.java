@@ -31,10 +31,10 @@ public class ServiceHandler {
 	public final static int GET = 1;
 	public final static int POST = 2;
 	/**
-	 * Static, so the stream is shared by every instance; an earlier call's stream remains here if
-	 * a new call fails before reassigning it.
+	 * Each instance has its own stream, so no call reads another instance's reply; a request that
+	 * fails on a new instance finds no stream and returns null.
 	 */
-	static InputStream is = null;
+	InputStream is = null;
 	public ServiceHandler() {
 
 	}
@@ -120,8 +120,8 @@ public class ServiceHandler {
 			e.printStackTrace();
 			Log.d("check", ""+e);
 		}
-		// Runs even when the request failed; the read error is then only logged, and response is
-		// returned unchanged.
+		// Runs even when the request failed; with no stream the read error is then only logged,
+		// and response is returned unchanged.
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					is, "UTF-8"), 8);

@@ -76,10 +76,14 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
                 // update failures are ignored
             }
         }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
 
     }
     /**
-     * Helper is obtained once per receiver instance and never released here.
+     * Helper is obtained once per receiver instance and released at the end of onReceive.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {
