@@ -224,7 +224,7 @@ public class FavActivity extends AppCompatActivity {
 
 
         Toolbar myChildToolbar =
-                (Toolbar) findViewById(R.id.toolbar);
+                findViewById(R.id.toolbar);
         setSupportActionBar(myChildToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -238,11 +238,11 @@ public class FavActivity extends AppCompatActivity {
         myChildToolbar.setTitle("Favourite");
         pckgename = getApplication().getPackageName();
 
-        mViewPager = (ImageViewTouchViewPager) findViewById(R.id.pager);
-        share = (Button) findViewById(R.id.share);
-        useAS = (Button) findViewById(R.id.dwonload);
-        star = (Button) findViewById(R.id.star1);
-        star1 = (RelativeLayout) findViewById(R.id.star);
+        mViewPager = findViewById(R.id.pager);
+        share = findViewById(R.id.share);
+        useAS = findViewById(R.id.dwonload);
+        star = findViewById(R.id.star1);
+        star1 = findViewById(R.id.star);
 
         Intent i = getIntent();
         // "key1" carries the starting page index as a string. Integer.parseInt throws if it is

@@ -93,9 +93,9 @@ public class SettingsActivity extends AppCompatActivity  {
 
         }
         setContentView(R.layout.activity_settings);
-        dateFormat = (LinearLayout) findViewById(R.id.dateFormat);
-        helpMe = (LinearLayout) findViewById(R.id.helpMe);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        dateFormat = findViewById(R.id.dateFormat);
+        helpMe = findViewById(R.id.helpMe);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null only because the toolbar was installed as the action
         // bar on the line before. Reordering these calls would cause a NullPointerException.
@@ -131,21 +131,21 @@ public class SettingsActivity extends AppCompatActivity  {
                 // A null parent is passed because the dialog, not this activity, owns the inflated
                 // view through setView.
                 View view1 = getLayoutInflater().inflate(R.layout.item_date_format, null);
-                Button blackTheme = (Button) view1.findViewById(R.id.blackTheme);
-                Button orangeTheme = (Button) view1.findViewById(R.id.orangeTheme);
-                Button goldenTheme = (Button) view1.findViewById(R.id.goldenTheme);
-                Button lightGreenTheme = (Button) view1.findViewById(R.id.lightGreenTheme);
-                Button darkGreenTheme = (Button) view1.findViewById(R.id.darkGreenTheme);
-                Button redTheme = (Button) view1.findViewById(R.id.redTheme);
-                Button blueTheme = (Button) view1.findViewById(R.id.blueTheme);
-                Button purpleTheme = (Button) view1.findViewById(R.id.purpleTheme);
-                Button brownTheme = (Button) view1.findViewById(R.id.brownTheme);
-                Button lightBlueTheme = (Button) view1.findViewById(R.id.lightBlueTheme);
-                Button magentaTheme = (Button) view1.findViewById(R.id.magentaTheme);
-                Button redOrangeTheme = (Button) view1.findViewById(R.id.redOrangeTheme);
-                Button greyTheme = (Button) view1.findViewById(R.id.greyTheme);
-                Button silverTheme = (Button) view1.findViewById(R.id.silverTheme);
-                Button lightRedTheme = (Button) view1.findViewById(R.id.lightRedTheme);
+                Button blackTheme = view1.findViewById(R.id.blackTheme);
+                Button orangeTheme = view1.findViewById(R.id.orangeTheme);
+                Button goldenTheme = view1.findViewById(R.id.goldenTheme);
+                Button lightGreenTheme = view1.findViewById(R.id.lightGreenTheme);
+                Button darkGreenTheme = view1.findViewById(R.id.darkGreenTheme);
+                Button redTheme = view1.findViewById(R.id.redTheme);
+                Button blueTheme = view1.findViewById(R.id.blueTheme);
+                Button purpleTheme = view1.findViewById(R.id.purpleTheme);
+                Button brownTheme = view1.findViewById(R.id.brownTheme);
+                Button lightBlueTheme = view1.findViewById(R.id.lightBlueTheme);
+                Button magentaTheme = view1.findViewById(R.id.magentaTheme);
+                Button redOrangeTheme = view1.findViewById(R.id.redOrangeTheme);
+                Button greyTheme = view1.findViewById(R.id.greyTheme);
+                Button silverTheme = view1.findViewById(R.id.silverTheme);
+                Button lightRedTheme = view1.findViewById(R.id.lightRedTheme);
 
 
 

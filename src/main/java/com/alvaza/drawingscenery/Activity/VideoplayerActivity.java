@@ -89,7 +89,7 @@ public class VideoplayerActivity extends AppCompatActivity  {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ideas);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

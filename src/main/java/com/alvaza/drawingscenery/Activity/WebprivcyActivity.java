@@ -88,13 +88,13 @@ public class WebprivcyActivity extends AppCompatActivity  {
 
 
         setContentView(R.layout.layout_privacy_policy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // This requires the layout's toolbar to be installed as the action bar on the line before.
         // Otherwise getSupportActionBar() returns null.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(R.string.Disclaimer);
-        Button contact = (Button)findViewById(R.id.contact);
+        Button contact = findViewById(R.id.contact);
 
         contact.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -153,7 +153,7 @@ public class gridViewFavActivity extends AppCompatActivity {
         // Paid users skip the banner entirely, so mAdView and adContainer stay null for them.
         if (!Adcheck.isPaidadcheck()) {
             String applovin_mian = BuildConfig.fav_Activity_banner_ad_unit_id;
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
             mAdView = new AdView(this);
             AdSize adSize = getAdSize();
             // Set the adaptive ad size to the ad view.
@@ -192,7 +192,7 @@ public class gridViewFavActivity extends AppCompatActivity {
             window.setStatusBarColor(IdeasActivity.getThemeAccentColor(gridViewFavActivity.this));
 
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         linlaHeaderProgress = findViewById(R.id.pbHeaderProgress);
         empty = findViewById(R.id.emptytext);

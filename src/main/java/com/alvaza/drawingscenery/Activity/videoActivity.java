@@ -105,7 +105,7 @@ public class videoActivity extends AppCompatActivity {
 
         consentInformation = ConsentInformation.getInstance(this);
         if (!Adcheck.isPaidadcheck()) {
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
 
             String facebookmrec = BuildConfig.facebook_banner_mian;
             String applovin_mian = BuildConfig.fav_Activity_banner_ad_unit_id;

@@ -106,10 +106,10 @@ public class GridViewFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progressBar1);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        nointernet = (TextView) view.findViewById(R.id.nointernet);
+        nointernet = view.findViewById(R.id.nointernet);
 
         nointernet.setVisibility(View.GONE);
 
@@ -124,7 +124,7 @@ if (!Adcheck.isPaidadcheck()) {
 
     String gridview_Activity_banner_ad_unit_id = BuildConfig.gridview_Activity_banner_ad_unit_id;
 
-    LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+    LinearLayout adContainer = view.findViewById(R.id.banner_container);
     AdView mAdView = new AdView(getActivity());
     mAdView.setAdSize(getAdSize());
     mAdView.setAdUnitId(gridview_Activity_banner_ad_unit_id);
@@ -214,8 +214,8 @@ if (!Adcheck.isPaidadcheck()) {
             interstitialAd.loadAd();
         }
 
-        offline = (Button) view.findViewById(R.id.offline);
-        retry = (Button) view.findViewById(R.id.retry);
+        offline = view.findViewById(R.id.offline);
+        retry = view.findViewById(R.id.retry);
 
         offline.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);

@@ -76,12 +76,12 @@ public class ThreeFragment extends Fragment {
 
 
         progressBar = view.findViewById(R.id.progressBar);
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         nointernet=view.findViewById(R.id.nointernet);
         nointernet.setVisibility(View.VISIBLE);
-        offline=(Button)view.findViewById(R.id.offline);
-        retry=(Button)view.findViewById(R.id.retry);
+        offline=view.findViewById(R.id.offline);
+        retry=view.findViewById(R.id.retry);
         offline.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
 

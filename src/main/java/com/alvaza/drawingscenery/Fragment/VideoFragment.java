@@ -57,7 +57,7 @@ public class VideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         progressBar = view.findViewById(R.id.progressBar);
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         task= new GetCategory().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         list.addOnItemTouchListener(new RecyclerTouchListener(getContext(), list, new RecyclerTouchListener.ClickListener() {
