@@ -96,7 +96,7 @@ public class FavActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences pref = getApplication().getSharedPreferences(DateFormatSelected, 0);
+        SharedPreferences pref = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE);
         appTheme = pref.getString("CheckDateFormat", "12");
 
         // The theme must be applied before setContentView, or the inflated views keep the manifest
@@ -229,7 +229,7 @@ public class FavActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar colour follows the theme accent that was set above.
@@ -429,7 +429,7 @@ public class FavActivity extends AppCompatActivity {
 
                         // From API 19 a single file is scanned. Older versions get a MEDIA_MOUNTED
                         // broadcast on the whole external storage root instead.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent intent =
                                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             File file = new File(bitmapurl);
@@ -464,7 +464,7 @@ public class FavActivity extends AppCompatActivity {
                         Bitmap bitmap = BitmapFactory.decodeFile(bitmapurl);
                         if (bitmap == null) {
                             bitmapurl = download(url);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent intent =
                                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 File file = new File(bitmapurl);
@@ -633,7 +633,7 @@ public class FavActivity extends AppCompatActivity {
                 } else {
                     bitmapurl = download(url);
 
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent intent =
                                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File file = new File(bitmapurl);
@@ -665,7 +665,7 @@ public class FavActivity extends AppCompatActivity {
                     Bitmap bitmap = BitmapFactory.decodeFile(bitmapurl);
                     if (bitmap == null) {
                         bitmapurl = download(url);
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Intent intent =
                                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             File file = new File(bitmapurl);

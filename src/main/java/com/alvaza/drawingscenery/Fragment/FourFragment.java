@@ -110,7 +110,7 @@ public class FourFragment extends Fragment {
 
         // Below API 22 the rounded background is tinted in code with the color chosen in
         // preferences; from API 22 on a separate drawable resource is used instead.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             Drawable shape = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
             Drawable drawable = Main2Activity.setTint(shape, ContextCompat.getColor(getActivity(), getcolor()));
             Log.d("yachex", "");
@@ -292,7 +292,7 @@ public class FourFragment extends Fragment {
 
             String fileurl = BuildConfig.floderurl + param + ".txt";
             Log.d("check4512", "yes" + fileurl);
-            String get = shh.makeServiceCall(fileurl, 1);
+            String get = shh.makeServiceCall(fileurl, ServiceHandler.GET);
             Log.d("check8547", "" + get);
             try {
                 res = get;
@@ -358,7 +358,7 @@ public class FourFragment extends Fragment {
             String url = "https://www.googleapis.com/youtube/v3/videos?part=snippet&id=" + idsCombined + "&key=" + BuildConfig.apikey;
             Log.e("YoutubeID", "" + idsCombined);
             try {
-                String jsonStr = sh.makeServiceCall(url, 1);
+                String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
                 Log.e("YoutubeID", "" + idsCombined);
                 // A fresh list is assigned before parsing, so a failure part way leaves only the
                 // items parsed before it, and none if the response does not parse at all.

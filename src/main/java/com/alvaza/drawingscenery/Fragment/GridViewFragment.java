@@ -422,7 +422,7 @@ if (!Adcheck.isPaidadcheck()) {
 
             try {
                 // The 1 is the request-type argument to ServiceHandler.makeServiceCall.
-                json = sh.makeServiceCall(BuildConfig.baseUrl, 1, nameValuePairs);
+                json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, nameValuePairs);
                 JSONObject jsonObj;
                 jsonObj = new JSONObject(json);
                 // Each element of "images" must have "name" and "path". Only "path" is collected.

@@ -239,7 +239,7 @@ public class ThreeFragment extends Fragment {
 
                 // json is null when the call returns nothing. onPostExecute uses that null to
                 // choose the error branch.
-                json = sh.makeServiceCall(BuildConfig.baseUrl, 1, params);
+                json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, params);
             try {
                 JSONArray array = new JSONObject(json).getJSONArray("images");
                 for (int i = 0; i < array.length(); i++) {
@@ -297,7 +297,7 @@ public class ThreeFragment extends Fragment {
      */
     int  getcolor()
     {
-        SharedPreferences sharedPreferences = getActivity().getApplication().getSharedPreferences("CurrDateFormat", 0);
+        SharedPreferences sharedPreferences = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
         String aa= sharedPreferences.getString("CheckDateFormat","12");
         int ax=R.color.Grey;
         if(aa.equals("0"))

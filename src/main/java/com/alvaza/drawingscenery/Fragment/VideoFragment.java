@@ -133,7 +133,7 @@ public class VideoFragment extends Fragment {
             params.add(new BasicNameValuePair("pass", BuildConfig.pass));
             Log.e("CheckArray33","taskindoin2");
 
-           json = sh.makeServiceCall(BuildConfig.baseUrl, 1, params);
+           json = sh.makeServiceCall(BuildConfig.baseUrl, ServiceHandler.GET, params);
             try {
                 JSONArray array = new JSONObject(json).getJSONArray("images");
                 for (int i = 0; i < array.length(); i++) {
