@@ -345,7 +345,6 @@ public class FavActivity extends AppCompatActivity {
 
                 } else {
                     Bitmap bm = null;
-                    DesignDetails designDetails = new DesignDetails();
 
 
                     try {
@@ -421,7 +420,6 @@ public class FavActivity extends AppCompatActivity {
                     // detailsesList keeps its earlier value if the query above threw. It is null
                     // if no query has ever succeeded, and size() then throws.
                     if (detailsesList.size() > 0) {
-                        DesignDetails dd = new DesignDetails();
                         bitmapurl = detailsesList.get(0).imageaddress;
 
                     } else {
@@ -511,7 +509,6 @@ public class FavActivity extends AppCompatActivity {
 
 
                 Bitmap bm = null;
-                DesignDetails designDetails = new DesignDetails();
 
                 try {
                     designDao = getHelper().getDesignDao();
@@ -627,7 +624,6 @@ public class FavActivity extends AppCompatActivity {
 
                 String bitmapurl;
                 if (detailsesList.size() > 0) {
-                    DesignDetails dd = new DesignDetails();
                     bitmapurl = detailsesList.get(0).imageaddress;
 
                 } else {

@@ -111,7 +111,6 @@ public class IdeasActivity extends AppCompatActivity {
         Bundle extras = new Bundle();
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         if (!Adcheck.isPaidadcheck()) {
-            String main_Activity_banner_ad_unit_id=BuildConfig.main_Activity_banner_ad_unit_id;
             // Main screen banner.
             adContainer = findViewById(R.id.banner_container);
             mAdView = new AdView(this);
@@ -121,7 +120,7 @@ public class IdeasActivity extends AppCompatActivity {
 
             // Step 4 - Set the adaptive ad size on the ad view.
             mAdView.setAdSize(adSize);
-            mAdView.setAdUnitId(main_Activity_banner_ad_unit_id);
+            mAdView.setAdUnitId(BuildConfig.main_Activity_banner_ad_unit_id);
             // Clearing the container ensures the new AdView is its only child.
             if(adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();

@@ -115,13 +115,12 @@ public class VideoplayerActivity extends AppCompatActivity  {
 
         if (!PAID_APP) {
 
-            String video_Activity_banner_ad_unit_id = BuildConfig.video_Activity_banner_ad_unit_id;
 
             adContainer = findViewById(R.id.banner_container);
             mAdView = new AdView(this);
             AdSize adSize = getAdSize();
             mAdView.setAdSize(adSize);
-            mAdView.setAdUnitId(video_Activity_banner_ad_unit_id);
+            mAdView.setAdUnitId(BuildConfig.video_Activity_banner_ad_unit_id);
             // Emptying the container first makes sure only one banner is shown even if the
             // container already holds children.
             if (adContainer.getChildCount() > 0) {

@@ -152,13 +152,12 @@ public class gridViewFavActivity extends AppCompatActivity {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // Paid users skip the banner entirely, so mAdView and adContainer stay null for them.
         if (!Adcheck.isPaidadcheck()) {
-            String applovin_mian = BuildConfig.fav_Activity_banner_ad_unit_id;
             adContainer = findViewById(R.id.banner_container);
             mAdView = new AdView(this);
             AdSize adSize = getAdSize();
             // Set the adaptive ad size to the ad view.
             mAdView.setAdSize(adSize);
-            mAdView.setAdUnitId(applovin_mian);
+            mAdView.setAdUnitId(BuildConfig.fav_Activity_banner_ad_unit_id);
             // Clearing the container first keeps a single banner in it if this block runs again.
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
@@ -257,9 +256,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
             for (int enu = 0; enu < detailsesList.size(); enu++) {
 
-                DesignDetails dd = new DesignDetails();
-
-                dd = detailsesList.get(enu);
+                DesignDetails dd = detailsesList.get(enu);
                 String path = dd.imageaddress;
                 String url = dd.imageurl;
                 Log.d("kay3", url + "");

@@ -107,15 +107,13 @@ public class videoActivity extends AppCompatActivity {
         if (!Adcheck.isPaidadcheck()) {
             adContainer = findViewById(R.id.banner_container);
 
-            String facebookmrec = BuildConfig.facebook_banner_mian;
-            String applovin_mian = BuildConfig.fav_Activity_banner_ad_unit_id;
             // The AdMob view is prepared up front but only added to the container and loaded if
             // the Facebook banner reports an error.
             mAdView = new com.google.android.gms.ads.AdView(videoActivity.this);
             AdSize adSize = getAdSize();
             mAdView.setAdSize(adSize);
-            mAdView.setAdUnitId(applovin_mian);
-            FacebookadView = new com.facebook.ads.AdView(this, facebookmrec, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            mAdView.setAdUnitId(BuildConfig.fav_Activity_banner_ad_unit_id);
+            FacebookadView = new com.facebook.ads.AdView(this, BuildConfig.facebook_banner_mian, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }

@@ -122,12 +122,11 @@ public class GridViewFragment extends Fragment {
 // Paid users get no banner. Everything in this block only runs for the free build path.
 if (!Adcheck.isPaidadcheck()) {
 
-    String gridview_Activity_banner_ad_unit_id = BuildConfig.gridview_Activity_banner_ad_unit_id;
 
     LinearLayout adContainer = view.findViewById(R.id.banner_container);
     AdView mAdView = new AdView(getActivity());
     mAdView.setAdSize(getAdSize());
-    mAdView.setAdUnitId(gridview_Activity_banner_ad_unit_id);
+    mAdView.setAdUnitId(BuildConfig.gridview_Activity_banner_ad_unit_id);
     // Clears any earlier AdView so the container never holds more than one banner.
     if (adContainer.getChildCount() > 0) {
         adContainer.removeAllViews();
@@ -452,7 +451,6 @@ if (!Adcheck.isPaidadcheck()) {
             Log.d("check451", "" + progressBar);
 
             arrayList = items;
-            int s = arrayList.size();
             Log.e("CheckArray36", "" + arrayList.size());
 
             // A null json means the service call returned no response or one that did not parse,

@@ -88,8 +88,6 @@ public class OfflineFragment extends Fragment {
             // A view created again on the same fragment instance starts from an empty list.
             arrayList.clear();
             for (int i = 0; i <detailsesList.size(); i++) {
-                // This object is created and discarded, so it has no effect on the loop.
-                new UrlDetails();
                 String streetName = detailsesList.get(i).imageurl;
                 arrayList.add(streetName);
             }

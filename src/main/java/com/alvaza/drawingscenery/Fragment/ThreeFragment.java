@@ -266,7 +266,6 @@ public class ThreeFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             arrayList = items;
-            arrayList.size();
             Log.e("CheckArray33",""+arrayList.size());
             // A null json (no reply, or one that did not parse) shows the retry and offline buttons.
             if(json!=null) {

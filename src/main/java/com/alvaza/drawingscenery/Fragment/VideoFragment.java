@@ -159,7 +159,6 @@ public class VideoFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             arrayList = items;
-            arrayList.size();
             Log.e("CheckArray33",""+arrayList.size());
             // A null response only hides the progress bar. The list stays hidden, and this screen
             // has no retry.
