@@ -114,11 +114,11 @@ public class IdeasActivity extends AppCompatActivity {
             // Main screen banner.
             adContainer = findViewById(R.id.banner_container);
             mAdView = new AdView(this);
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            // Determine the screen width (less decorations) to use for the ad width.
             AdSize adSize = getAdSize();
 
 
-            // Step 4 - Set the adaptive ad size on the ad view.
+            // Set the adaptive ad size on the ad view.
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(BuildConfig.main_Activity_banner_ad_unit_id);
             // Clearing the container ensures the new AdView is its only child.
@@ -126,7 +126,7 @@ public class IdeasActivity extends AppCompatActivity {
                 adContainer.removeAllViews();
             }
             adContainer.addView(mAdView);
-            // Step 5 - Start loading the ad in the background.
+            // Start loading the ad in the background.
             if (consentInformation.getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {
         extras.putString("npa", "1");
         Log.d("eucon","Nop");
