@@ -37,7 +37,7 @@ public class DataTest {
     @Test
     public void dismissedNotificationMarksOnlyTheSavedNamesRows() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Dao<NoficationUrlDetails, Integer> dao = OpenHelperManager.getHelper(app, DatabaseHelper.class).getNoficationUrlDetails();
+        Dao<NoficationUrlDetails, Integer> dao = OpenHelperManager.getHelper(app, DatabaseHelper.class).getNoficationUrlDao();
         dao.create(new NoficationUrlDetails("tree", "1"));
         dao.create(new NoficationUrlDetails("river", "1"));
         dao.create(new NoficationUrlDetails("tree", "2"));

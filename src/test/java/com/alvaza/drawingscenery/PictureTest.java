@@ -155,7 +155,7 @@ public class PictureTest extends AppTestSupport {
     public void offlineListShowsPicturesSeenOnlineOnce() throws Exception {
         tapInMountains(0);
         tapInMountains(0);
-        List<UrlDetails> rows = database().geUrlDao().queryForAll();
+        List<UrlDetails> rows = database().getUrlDao().queryForAll();
         assertEquals(4, rows.size());
         assertEquals("1", rows.get(0).type);
 

@@ -82,7 +82,7 @@ public class gridViewFavActivity extends AppCompatActivity {
     TextView empty;
     static gridViewFavActivity sp;
     private List<DesignDetails> detailsesList;
-    private Dao<DesignDetails, Integer> designDetailses1;
+    private Dao<DesignDetails, Integer> designDao;
     AdView mAdView;
     LinearLayout adContainer;
 
@@ -246,10 +246,10 @@ public class gridViewFavActivity extends AppCompatActivity {
 
         try {
 
-            designDetailses1 = getHelper().getDesignDao();
+            designDao = getHelper().getDesignDao();
             // Column name "fav" must match the DesignDetails field mapping; rows with fav true are
             // the favourites.
-            detailsesList = designDetailses1.queryForEq("fav", true);
+            detailsesList = designDao.queryForEq("fav", true);
             if (detailsesList == null) {
                 nulla();
             }
@@ -291,7 +291,7 @@ public class gridViewFavActivity extends AppCompatActivity {
                         // A failed path update is ignored; the image still shows this time but
                         // will be downloaded again on the next visit.
                         try {
-                            UpdateBuilder<DesignDetails, Integer> updt = designDetailses1.updateBuilder();
+                            UpdateBuilder<DesignDetails, Integer> updt = designDao.updateBuilder();
                             // The column names "image url" and "image address" must match the
                             // DesignDetails column definitions exactly.
                             updt.where().eq("image url", url1);

@@ -76,7 +76,7 @@ public class RecyclerAdapterImage extends RecyclerView.Adapter<RecyclerAdapterIm
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
             }
-            Dao<UrlDetails, Integer> urlDao = databaseHelper.geUrlDao();
+            Dao<UrlDetails, Integer> urlDao = databaseHelper.getUrlDao();
             if (urlDao.queryBuilder().where().eq("url", new SelectArg(url))
                     .and().eq("type", new SelectArg("1")).countOf() == 0) {
                 urlDao.create(new UrlDetails(url, "", "1"));

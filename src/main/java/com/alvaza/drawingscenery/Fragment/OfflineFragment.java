@@ -45,7 +45,7 @@ public class OfflineFragment extends Fragment {
     String id;
     public RecyclerView recyclerView;
     private DatabaseHelper databaseHelper = null;
-    private Dao<UrlDetails, Integer> designDetailses1;
+    private Dao<UrlDetails, Integer> urlDao;
     ArrayList<String> arrayList = new ArrayList<>();
     ArrayList<ModelImage> urlmodelnew;
     private List<UrlDetails> detailsesList;
@@ -60,15 +60,15 @@ public class OfflineFragment extends Fragment {
         recyclerView=view.findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),2);
         try {
-            designDetailses1= getHelper().geUrlDao();
+            urlDao= getHelper().getUrlDao();
             Log.d("check855", "" + type);
             // Only types "1" and "2" run a query. Any other value leaves detailsesList null. A
             // missing "type" argument throws here, and that exception is caught and only logged
             // below.
             if (type.equals("1")) {
-                detailsesList = designDetailses1.queryBuilder().where().eq("type", "" + type).query();
+                detailsesList = urlDao.queryBuilder().where().eq("type", "" + type).query();
             } else if (type.equals("2")) {
-                detailsesList = designDetailses1.queryBuilder().where().eq("type", type).query();
+                detailsesList = urlDao.queryBuilder().where().eq("type", type).query();
             }
             Log.d("check855", "" + detailsesList.size());
         }catch (Exception e)

@@ -32,7 +32,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	private Dao<DesignDetails, Integer> designDao;
 	private Dao<UrlDetails, Integer> urlDao;
-	private Dao<NoficationUrlDetails, Integer> noficationUrlDetails;
+	private Dao<NoficationUrlDetails, Integer> noficationUrlDao;
 
 
 	@Override
@@ -49,7 +49,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     }
 	/**
-	 * Drops only the UrlDetails table and does not recreate it; later use of geUrlDao queries fail
+	 * Drops only the UrlDetails table and does not recreate it; later use of getUrlDao queries fail
 	 * until onCreate runs again. Both arguments except the connection source are unused.
 	 */
 	public void del(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource){
@@ -91,16 +91,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
         return designDao;
        }
-	public Dao<UrlDetails, Integer> geUrlDao() throws SQLException {
+	public Dao<UrlDetails, Integer> getUrlDao() throws SQLException {
 		if (urlDao == null) {
 			urlDao = getDao(UrlDetails.class);
 		}
 		return urlDao;
 	}
-	public Dao<NoficationUrlDetails, Integer> getNoficationUrlDetails() throws SQLException {
-		if (noficationUrlDetails == null) {
-			noficationUrlDetails = getDao(NoficationUrlDetails.class);
+	public Dao<NoficationUrlDetails, Integer> getNoficationUrlDao() throws SQLException {
+		if (noficationUrlDao == null) {
+			noficationUrlDao = getDao(NoficationUrlDetails.class);
 		}
-		return noficationUrlDetails;
+		return noficationUrlDao;
 	}
 }

@@ -46,7 +46,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
         // Stored before getHelper, which needs the context to open the database.
         this.context = context;
         try {
-            notificationUrlDao = getHelper().getNoficationUrlDetails();
+            notificationUrlDao = getHelper().getNoficationUrlDao();
             QueryBuilder<NoficationUrlDetails, Integer> queryBuilder = notificationUrlDao.queryBuilder();
             queryBuilder.where().eq("url", ""+string);
             PreparedQuery<NoficationUrlDetails> preparedQuery = queryBuilder.prepare();
