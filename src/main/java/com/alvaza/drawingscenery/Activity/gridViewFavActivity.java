@@ -80,7 +80,7 @@ public class gridViewFavActivity extends AppCompatActivity {
     ArrayList<FavModel> data1 = new ArrayList<>();
     ArrayList<String> datastring = new ArrayList<>();
     TextView empty;
-    static gridViewFavActivity sp;
+    static gridViewFavActivity instance;
     private List<DesignDetails> detailsesList;
     private Dao<DesignDetails, Integer> designDao;
     AdView mAdView;
@@ -143,7 +143,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
         // Static handle returned by getInstance; it keeps pointing at this activity after it is
         // destroyed until another instance replaces it.
-        sp = gridViewFavActivity.this;
+        instance = gridViewFavActivity.this;
         setContentView(R.layout.activity_grid_view_fav);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplication()));
@@ -251,12 +251,12 @@ public class gridViewFavActivity extends AppCompatActivity {
             // the favourites.
             detailsesList = designDao.queryForEq("fav", true);
             if (detailsesList == null) {
-                nulla();
+                useEmptyList();
             }
 
-            for (int enu = 0; enu < detailsesList.size(); enu++) {
+            for (int i = 0; i < detailsesList.size(); i++) {
 
-                DesignDetails dd = detailsesList.get(enu);
+                DesignDetails dd = detailsesList.get(i);
                 String path = dd.imageaddress;
                 String url = dd.imageurl;
                 Log.d("kay3", url + "");
@@ -467,7 +467,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
 
     public static gridViewFavActivity getInstance() {
-        return sp;
+        return instance;
     }
 
     /**
@@ -492,7 +492,7 @@ public class gridViewFavActivity extends AppCompatActivity {
      * Replaces a null query result with a list whose size is 0. Most other members return null or
      * constants, so only size() is meant to be relied on.
      */
-    void nulla() {
+    void useEmptyList() {
         detailsesList = new List<DesignDetails>() {
             @Override
             public int size() {

@@ -75,11 +75,11 @@ public class OfflineFragment extends Fragment {
         {
             Log.d("check5",""+e);
         }
-        // The list is still null when the query failed or the type was unrecognised. nulla() swaps
-        // in a placeholder whose size() is 0, so the check below goes to the toast branch instead
-        // of dereferencing null.
+        // The list is still null when the query failed or the type was unrecognised. useEmptyList()
+        // swaps in a placeholder whose size() is 0, so the check below goes to the toast branch
+        // instead of dereferencing null.
         if(detailsesList==null) {
-            nulla();
+            useEmptyList();
         }
         if (detailsesList.size() > 0) {
             Log.d("Check5875", "yes" + detailsesList.size());
@@ -170,7 +170,7 @@ public class OfflineFragment extends Fragment {
         }
     }
 
-    void nulla()
+    void useEmptyList()
     {
       detailsesList= new List<UrlDetails>() {
           @Override

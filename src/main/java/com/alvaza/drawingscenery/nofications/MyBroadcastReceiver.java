@@ -57,7 +57,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
             Log.d("check5", ""+e);
         }
         if(detailsList == null){
-            nulla();
+            useEmptyList();
         }
         if (detailsList.size()==0){
             Log.d("check5", "null");
@@ -92,7 +92,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
         return databaseHelper;
     }
     // replaces a missing query result with an always-empty list
-    void nulla() {
+    void useEmptyList() {
         detailsList = new List<NoficationUrlDetails>() {
             @Override
             public void add(int i, NoficationUrlDetails noficationUrlDetails) {
