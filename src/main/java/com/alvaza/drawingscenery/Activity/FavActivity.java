@@ -84,7 +84,7 @@ public class FavActivity extends AppCompatActivity {
     ArrayList<ModelFileRead> modelFileReads = new ArrayList<>();
     CheckArraylist checkArraylist = new CheckArraylist();
     ArrayList<String> urlonline = new ArrayList<>();
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     private List<DesignDetails> detailsesList;
     public String appTheme;
 
@@ -96,7 +96,7 @@ public class FavActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences pref = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE);
+        SharedPreferences pref = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE);
         appTheme = pref.getString("CheckDateFormat", "12");
 
         // The theme must be applied before setContentView, or the inflated views keep the manifest

@@ -21,7 +21,7 @@ import com.alvaza.drawingscenery.R;
  */
 public class GridViewAcivity extends AppCompatActivity {
 
-    public String DateFormatSelected       = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String   appTheme;
 
 
@@ -31,7 +31,7 @@ public class GridViewAcivity extends AppCompatActivity {
         // The theme key lives under "CheckDateFormat" in the "CurrDateFormat" file, and "12"
         // (Grey) is the default when nothing is stored. Any value outside "0".."14" leaves the
         // manifest theme in place.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, getApplicationContext().MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, getApplicationContext().MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
         } else if (appTheme.equals("1")) {

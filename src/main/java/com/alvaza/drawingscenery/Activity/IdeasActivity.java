@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
  * Adcheck reports the paid state.
  */
 public class IdeasActivity extends AppCompatActivity {
-    public String DateFormatSelected       = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String   appTheme;
 
     AdView mAdView;
@@ -43,7 +43,7 @@ public class IdeasActivity extends AppCompatActivity {
 
             // Same theme lookup as GridViewAcivity: default "12" (Grey), and unknown values keep
             // the manifest theme. This must stay before super.onCreate.
-            appTheme = getApplication().getSharedPreferences(DateFormatSelected, getApplicationContext().MODE_PRIVATE).getString("CheckDateFormat", "12");
+            appTheme = getApplication().getSharedPreferences(themePreferences, getApplicationContext().MODE_PRIVATE).getString("CheckDateFormat", "12");
             if (appTheme.equals("0")) {
                 setTheme(R.style.Black);
 

@@ -27,7 +27,7 @@ import com.alvaza.drawingscenery.R;
  * preferences, which every activity here reads before inflating its views.
  */
 public class SettingsActivity extends AppCompatActivity  {
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme,themeSelected;
     public LinearLayout dateFormat,helpMe;
     public Boolean schduledRestart = false;
@@ -44,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity  {
         // In this class setTheme runs after super.onCreate, while the other activities call it
         // before. The stored theme still reaches the views below because setContentView comes
         // after it.
-        SharedPreferences MyPrefs = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+        SharedPreferences MyPrefs = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
         // With no stored value, "12" is the default, so a fresh install shows the Grey theme. Any
         // value outside "0".."14" matches no branch and leaves the manifest theme in place.
         appTheme = MyPrefs.getString("CheckDateFormat", "12");
@@ -159,7 +159,7 @@ public class SettingsActivity extends AppCompatActivity  {
                         // the index, flags a restart, calls onResume by hand so the launch intent
                         // starts at once, then finishes this screen.
                         themeSelected="0";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         // apply() writes in the background, but the in-memory preferences already
@@ -182,7 +182,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="1";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -197,7 +197,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="2";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -211,7 +211,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="3";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -225,7 +225,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="4";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -239,7 +239,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="5";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -253,7 +253,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="6";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -268,7 +268,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="7";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -285,7 +285,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="8";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -299,7 +299,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="9";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -313,7 +313,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="10";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -327,7 +327,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="11";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -343,7 +343,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="12";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -359,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="13";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();
@@ -375,7 +375,7 @@ public class SettingsActivity extends AppCompatActivity  {
                     @Override
                     public void onClick(View v) {
                         themeSelected="14";
-                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+                        SharedPreferences MyPrefs = getApplicationContext().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = MyPrefs.edit();
                         editor.putString("CheckDateFormat", themeSelected);
                         editor.apply();

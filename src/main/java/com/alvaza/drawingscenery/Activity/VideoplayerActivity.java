@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
  * and unpaid builds show an adaptive banner ad above the video.
  */
 public class VideoplayerActivity extends AppCompatActivity  {
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     public String appTheme;
     LinearLayout adContainer;
     AdView mAdView;
@@ -43,7 +43,7 @@ public class VideoplayerActivity extends AppCompatActivity  {
 
         // The theme must be chosen before super.onCreate so the window and toolbar are created
         // with it. It uses the same key, default "12" and index table as SettingsActivity.
-        SharedPreferences MyPrefs = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+        SharedPreferences MyPrefs = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
         appTheme = MyPrefs.getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);

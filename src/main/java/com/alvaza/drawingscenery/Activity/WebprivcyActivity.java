@@ -22,14 +22,14 @@ import com.alvaza.drawingscenery.R;
  */
 public class WebprivcyActivity extends AppCompatActivity  {
     public String appTheme;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         // Same theme lookup as the other screens: default "12", and unknown values keep the
         // manifest theme. It must stay before super.onCreate.
-        SharedPreferences MyPrefs = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE);
+        SharedPreferences MyPrefs = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE);
         appTheme = MyPrefs.getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);

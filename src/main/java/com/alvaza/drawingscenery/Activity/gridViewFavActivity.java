@@ -88,7 +88,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
 
     public String appTheme;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
 
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -99,7 +99,7 @@ public class gridViewFavActivity extends AppCompatActivity {
 
         // The saved theme key defaults to "12", so a fresh install gets the Grey style; any value
         // outside "0" to "14" leaves the manifest theme in place.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
 
         // setTheme here runs after super.onCreate, so it only affects views inflated by
         // setContentView below.

@@ -38,7 +38,7 @@ public class videoActivity extends AppCompatActivity {
     LinearLayout adContainer;
     ConsentInformation consentInformation;
     public String appTheme;
-    public String DateFormatSelected = "CurrDateFormat";
+    public String themePreferences = "CurrDateFormat";
     private com.facebook.ads.AdView FacebookadView;
 
     @Override
@@ -47,7 +47,7 @@ public class videoActivity extends AppCompatActivity {
 
         // Same preference file and key as the other screens, defaulting to "12" (Grey), so all
         // screens share the chosen theme.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, MODE_PRIVATE).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(themePreferences, MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0")) {
             setTheme(R.style.Black);
 

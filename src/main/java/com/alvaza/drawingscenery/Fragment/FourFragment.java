@@ -189,55 +189,55 @@ public class FourFragment extends Fragment {
     int getcolor() {
 
         SharedPreferences sp = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
-        String val_inGb = sp.getString("CheckDateFormat", "12");
-        int checkdatechange;
-        if (val_inGb.equals("0")) {
-            checkdatechange = R.color.Black;
-        } else if (val_inGb.equals("1")) {
-            checkdatechange = R.color.Orange;
-        } else if (val_inGb.equals("2")) {
-            checkdatechange = R.color.Golden;
-        } else if (val_inGb.equals("3")) {
-            checkdatechange = R.color.LightGreen;
-        } else if (val_inGb.equals("4")) {
-            checkdatechange = R.color.DarkGreen;
-        } else if (val_inGb.equals("5")) {
-            checkdatechange = R.color.Red;
+        String appTheme = sp.getString("CheckDateFormat", "12");
+        int color;
+        if (appTheme.equals("0")) {
+            color = R.color.Black;
+        } else if (appTheme.equals("1")) {
+            color = R.color.Orange;
+        } else if (appTheme.equals("2")) {
+            color = R.color.Golden;
+        } else if (appTheme.equals("3")) {
+            color = R.color.LightGreen;
+        } else if (appTheme.equals("4")) {
+            color = R.color.DarkGreen;
+        } else if (appTheme.equals("5")) {
+            color = R.color.Red;
 
-        } else if (val_inGb.equals("6")) {
-            checkdatechange = R.color.Blue;
+        } else if (appTheme.equals("6")) {
+            color = R.color.Blue;
 
-        } else if (val_inGb.equals("7")) {
-            checkdatechange = R.color.Purple;
+        } else if (appTheme.equals("7")) {
+            color = R.color.Purple;
 
-        } else if (val_inGb.equals("8")) {
-            checkdatechange = R.color.Brown;
+        } else if (appTheme.equals("8")) {
+            color = R.color.Brown;
 
-        } else if (val_inGb.equals("9")) {
-            checkdatechange = R.color.LightBlue;
+        } else if (appTheme.equals("9")) {
+            color = R.color.LightBlue;
 
-        } else if (val_inGb.equals("10")) {
-            checkdatechange = R.color.Magenta;
+        } else if (appTheme.equals("10")) {
+            color = R.color.Magenta;
 
-        } else if (val_inGb.equals("11")) {
-            checkdatechange = R.color.RedOrange;
+        } else if (appTheme.equals("11")) {
+            color = R.color.RedOrange;
 
-        } else if (val_inGb.equals("12")) {
-            checkdatechange = R.color.Grey;
+        } else if (appTheme.equals("12")) {
+            color = R.color.Grey;
 
-        } else if (val_inGb.equals("13")) {
-            checkdatechange = R.color.Silver;
+        } else if (appTheme.equals("13")) {
+            color = R.color.Silver;
 
-        } else if (val_inGb.equals("14")) {
-            checkdatechange = R.color.LightRed;
+        } else if (appTheme.equals("14")) {
+            color = R.color.LightRed;
 
         } else {
-            checkdatechange = R.color.Grey;
+            color = R.color.Grey;
 
 
         }
 
-        return checkdatechange;
+        return color;
     }
 
     @Override

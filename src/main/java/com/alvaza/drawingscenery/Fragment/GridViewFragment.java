@@ -540,41 +540,41 @@ if (!Adcheck.isPaidadcheck()) {
         SharedPreferences sharedPreferences = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
         // The stored value is the index of the chosen theme color. It defaults to "12" when
         // nothing has been saved.
-        String selectedradioValue = sharedPreferences.getString("CheckDateFormat", "12");
+        String appTheme = sharedPreferences.getString("CheckDateFormat", "12");
         // Grey is the result for "12", which leaves it unchanged, and for any value not listed
         // below.
-        int getid = R.color.Grey;
-        if (selectedradioValue.equals("0")) {
-            getid = R.color.Black;
-        } else if (selectedradioValue.equals("1")) {
-            getid = R.color.Orange;
-        } else if (selectedradioValue.equals("2")) {
-            getid = R.color.Golden;
-        } else if (selectedradioValue.equals("3")) {
-            getid = R.color.LightGreen;
-        } else if (selectedradioValue.equals("4")) {
-            getid = R.color.DarkGreen;
-        } else if (selectedradioValue.equals("5")) {
-            getid = R.color.Red;
-        } else if (selectedradioValue.equals("6")) {
-            getid = R.color.Blue;
-        } else if (selectedradioValue.equals("7")) {
-            getid = R.color.Purple;
-        } else if (selectedradioValue.equals("8")) {
-            getid = R.color.Brown;
-        } else if (selectedradioValue.equals("9")) {
-            getid = R.color.LightBlue;
-        } else if (selectedradioValue.equals("10")) {
-            getid = R.color.Magenta;
-        } else if (selectedradioValue.equals("11")) {
-            getid = R.color.RedOrange;
-        } else if (selectedradioValue.equals("12")) {
-        } else if (selectedradioValue.equals("13")) {
-            getid = R.color.Silver;
-        } else if (selectedradioValue.equals("14")) {
-            getid = R.color.LightRed;
+        int color = R.color.Grey;
+        if (appTheme.equals("0")) {
+            color = R.color.Black;
+        } else if (appTheme.equals("1")) {
+            color = R.color.Orange;
+        } else if (appTheme.equals("2")) {
+            color = R.color.Golden;
+        } else if (appTheme.equals("3")) {
+            color = R.color.LightGreen;
+        } else if (appTheme.equals("4")) {
+            color = R.color.DarkGreen;
+        } else if (appTheme.equals("5")) {
+            color = R.color.Red;
+        } else if (appTheme.equals("6")) {
+            color = R.color.Blue;
+        } else if (appTheme.equals("7")) {
+            color = R.color.Purple;
+        } else if (appTheme.equals("8")) {
+            color = R.color.Brown;
+        } else if (appTheme.equals("9")) {
+            color = R.color.LightBlue;
+        } else if (appTheme.equals("10")) {
+            color = R.color.Magenta;
+        } else if (appTheme.equals("11")) {
+            color = R.color.RedOrange;
+        } else if (appTheme.equals("12")) {
+        } else if (appTheme.equals("13")) {
+            color = R.color.Silver;
+        } else if (appTheme.equals("14")) {
+            color = R.color.LightRed;
         }
-        return getid;
+        return color;
 
 
     }

@@ -297,69 +297,69 @@ public class ThreeFragment extends Fragment {
     int  getcolor()
     {
         SharedPreferences sharedPreferences = getActivity().getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE);
-        String aa= sharedPreferences.getString("CheckDateFormat","12");
-        int ax=R.color.Grey;
-        if(aa.equals("0"))
+        String appTheme= sharedPreferences.getString("CheckDateFormat","12");
+        int color=R.color.Grey;
+        if(appTheme.equals("0"))
         {
-            ax=R.color.Black;
+            color=R.color.Black;
         }
-        else if(aa.equals("1"))
+        else if(appTheme.equals("1"))
         {
-            ax=R.color.Orange;
+            color=R.color.Orange;
         }
-        else  if(aa.equals("2"))
+        else  if(appTheme.equals("2"))
         {
-            ax=R.color.Golden;
+            color=R.color.Golden;
         }
-        else  if(aa.equals("3"))
+        else  if(appTheme.equals("3"))
         {
-            ax=R.color.LightGreen;
+            color=R.color.LightGreen;
         }
-        else  if(aa.equals("4"))
+        else  if(appTheme.equals("4"))
         {
-            ax=R.color.DarkGreen;
+            color=R.color.DarkGreen;
         }
-        else  if(aa.equals("5"))
+        else  if(appTheme.equals("5"))
         {
-            ax=R.color.Red;
+            color=R.color.Red;
         }
-        else  if(aa.equals("6"))
+        else  if(appTheme.equals("6"))
         {
-            ax=R.color.Blue;
+            color=R.color.Blue;
         }
-        else  if(aa.equals("7"))
+        else  if(appTheme.equals("7"))
         {
-            ax=R.color.Purple;
+            color=R.color.Purple;
         }
-        else  if(aa.equals("8"))
+        else  if(appTheme.equals("8"))
         {
-            ax=R.color.Brown;
+            color=R.color.Brown;
         }
-        else  if(aa.equals("9"))
+        else  if(appTheme.equals("9"))
         {
-            ax=R.color.LightBlue;
+            color=R.color.LightBlue;
         }
-        else  if(aa.equals("10"))
+        else  if(appTheme.equals("10"))
         {
-            ax=R.color.Magenta;
+            color=R.color.Magenta;
         }
-        else  if(aa.equals("11"))
+        else  if(appTheme.equals("11"))
         {
-            ax=R.color.RedOrange;
+            color=R.color.RedOrange;
         }
-        else  if(aa.equals("12"))
+        else  if(appTheme.equals("12"))
         {
-            ax=R.color.Grey;
+            color=R.color.Grey;
         }
-        else  if(aa.equals("13"))
+        else  if(appTheme.equals("13"))
         {
-            ax=R.color.Silver;
+            color=R.color.Silver;
         }
-        else  if(aa.equals("14"))
+        else  if(appTheme.equals("14"))
         {
-            ax=R.color.LightRed;
+            color=R.color.LightRed;
         }
-        return ax;
+        return color;
     }
 
 }
