@@ -72,13 +72,13 @@ public class FavActivity extends AppCompatActivity {
     AdopterFavViewPager adopterFavViewPager;
     ImageViewTouchViewPager mViewPager;
     Button share;
-    Button useAS;
+    Button save;
     Bitmap myLogo;
     Button star;
     String pckgename;
     RelativeLayout star1;
 
-    InterstitialAd mInterstitialAd, shareinterstitialAd, rateInterstitialAd;
+    InterstitialAd shareInterstitialAd, saveInterstitialAd, removeInterstitialAd;
 
     private DatabaseHelper databaseHelper = null;
     ArrayList<ModelFileRead> modelFileReads = new ArrayList<>();
@@ -157,18 +157,18 @@ public class FavActivity extends AppCompatActivity {
 
         // Each button has its own interstitial. When that ad is loaded, the click only shows the
         // ad, and the real action runs in that ad's onAdClosed listener further down. When it is
-        // not loaded, the click runs the action directly. mInterstitialAd guards Share,
-        // shareinterstitialAd guards the useAS save button, and rateInterstitialAd guards removing
-        // a favourite.
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(BuildConfig.fav_interstitial);
+        // not loaded, the click runs the action directly. shareInterstitialAd guards Share,
+        // saveInterstitialAd guards the save button, and removeInterstitialAd guards removing a
+        // favourite.
+        shareInterstitialAd = new InterstitialAd(this);
+        shareInterstitialAd.setAdUnitId(BuildConfig.fav_interstitial);
 
 
-        shareinterstitialAd = new InterstitialAd(this);
-        shareinterstitialAd.setAdUnitId(BuildConfig.more_interstitial);
+        saveInterstitialAd = new InterstitialAd(this);
+        saveInterstitialAd.setAdUnitId(BuildConfig.more_interstitial);
 
-        rateInterstitialAd = new InterstitialAd(this);
-        rateInterstitialAd.setAdUnitId(BuildConfig.share_interstitial);
+        removeInterstitialAd = new InterstitialAd(this);
+        removeInterstitialAd.setAdUnitId(BuildConfig.share_interstitial);
 
         Bundle extras1 = new Bundle();
 
@@ -188,34 +188,34 @@ public class FavActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
                         .build();
-                mInterstitialAd.loadAd(adRequest);
+                shareInterstitialAd.loadAd(adRequest);
 
 
                 AdRequest adRequest2 = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
                         .build();
-                shareinterstitialAd.loadAd(adRequest2);
+                saveInterstitialAd.loadAd(adRequest2);
 
 
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
                         .build();
-                rateInterstitialAd.loadAd(adRequest1);
+                removeInterstitialAd.loadAd(adRequest1);
 
 
             } else {
                 Log.d("eucon", "Pp");
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
-                mInterstitialAd.loadAd(adRequest);
+                shareInterstitialAd.loadAd(adRequest);
                 AdRequest adRequest2 = new AdRequest.Builder()
                         .build();
-                shareinterstitialAd.loadAd(adRequest2);
+                saveInterstitialAd.loadAd(adRequest2);
 
 
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .build();
-                rateInterstitialAd.loadAd(adRequest1);
+                removeInterstitialAd.loadAd(adRequest1);
 
             }
 
@@ -240,7 +240,7 @@ public class FavActivity extends AppCompatActivity {
 
         mViewPager = findViewById(R.id.pager);
         share = findViewById(R.id.share);
-        useAS = findViewById(R.id.dwonload);
+        save = findViewById(R.id.dwonload);
         star = findViewById(R.id.star1);
         star1 = findViewById(R.id.star);
 
@@ -265,8 +265,8 @@ public class FavActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (rateInterstitialAd.isLoaded()) {
-                    rateInterstitialAd.show();
+                if (removeInterstitialAd.isLoaded()) {
+                    removeInterstitialAd.show();
 
 
                 } else {
@@ -339,8 +339,8 @@ public class FavActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+                if (shareInterstitialAd.isLoaded()) {
+                    shareInterstitialAd.show();
 
 
                 } else {
@@ -391,16 +391,15 @@ public class FavActivity extends AppCompatActivity {
             }
         });
 
-        // Save ("use as") reuses the file already recorded for this URL. If there is no record, it
-        // downloads the image, tells the media scanner about it and stores a new row with
-        // fav=false.
-        useAS.setOnClickListener(new View.OnClickListener() {
+        // Save reuses the file already recorded for this URL. If there is no record, it downloads
+        // the image, tells the media scanner about it and stores a new row with fav=false.
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                if (shareinterstitialAd.isLoaded()) {
-                    shareinterstitialAd.show();
+                if (saveInterstitialAd.isLoaded()) {
+                    saveInterstitialAd.show();
 
 
                 } else {
@@ -503,7 +502,7 @@ public class FavActivity extends AppCompatActivity {
         // These listeners replay each button's action after its ad is dismissed, and their bodies
         // mirror the direct paths in the click handlers. A change to one copy has to be repeated
         // in the other.
-        mInterstitialAd.setAdListener(new AdListener() {
+        shareInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -549,7 +548,7 @@ public class FavActivity extends AppCompatActivity {
 
         // The remove confirmation appears only after the ad closes, so a click that showed an ad
         // still asks before removing.
-        rateInterstitialAd.setAdListener(new AdListener() {
+        removeInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -606,7 +605,7 @@ public class FavActivity extends AppCompatActivity {
 
         // This replays the save path after the ad is dismissed, with the same record lookup,
         // download and re-download on decode failure.
-        shareinterstitialAd.setAdListener(new AdListener() {
+        saveInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
