@@ -151,16 +151,15 @@ public class VideoplayerActivity extends AppCompatActivity  {
         // Both extras may be null when the caller omits them. They are passed to FourFragment
         // unchanged.
         String url = intent.getStringExtra("urlParameter");
-        String VaideoTitle  = intent.getStringExtra("title");
-        toolbar.setTitle(VaideoTitle);
-        toolbar.setTitle(VaideoTitle);
+        String videoTitle = intent.getStringExtra("title");
+        toolbar.setTitle(videoTitle);
 
         Log.d("check4512", "yes" + url);
-        FragmentTransaction fragmentTransction1 = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // replace() swaps out any fragment already in the placeholder. Without addToBackStack,
         // Back leaves the activity instead of popping the fragment.
-        fragmentTransction1.replace(R.id.your_placeholder, FourFragment.newInstance(url,VaideoTitle));
-        fragmentTransction1.commit();
+        fragmentTransaction.replace(R.id.your_placeholder, FourFragment.newInstance(url,videoTitle));
+        fragmentTransaction.commit();
 
     }
 

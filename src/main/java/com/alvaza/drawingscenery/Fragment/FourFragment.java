@@ -389,7 +389,7 @@ public class FourFragment extends Fragment {
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("thumbnails");
 
                         JSONObject jsonObject3 = jsonObject2.getJSONObject("default");
-                        ModelThumdUrls modelThumbnails = new ModelThumdUrls(
+                        ModelThumdUrls modelDefault = new ModelThumdUrls(
                                 jsonObject3.getString("url"),
                                 jsonObject3.getString("width"),
                                 jsonObject3.getString("height")
@@ -419,13 +419,13 @@ public class FourFragment extends Fragment {
                         );
 
                         // The "high" thumbnail also stands in for the standard and maxres sizes
-                        ModelThumbnails modelThumbnails1 = new ModelThumbnails(
-                                modelThumbnails, modelMedium, modelhigh, modelStandard, modelStandard
+                        ModelThumbnails modelThumbnails = new ModelThumbnails(
+                                modelDefault, modelMedium, modelhigh, modelStandard, modelStandard
                         );
 
 
                         ModelSnippet modelSnippet = new ModelSnippet(
-                                channelId, title, description, modelThumbnails1, channelTitle
+                                channelId, title, description, modelThumbnails, channelTitle
                         );
 
                         ModelYoutubeItem item = new ModelYoutubeItem(

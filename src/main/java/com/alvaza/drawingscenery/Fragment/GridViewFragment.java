@@ -137,15 +137,15 @@ if (!Adcheck.isPaidadcheck()) {
     {
         extras.putString("npa", "1");
         Log.d("eucon","Nop");
-        AdRequest moviesRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        mAdView.loadAd(moviesRequest);
+        mAdView.loadAd(adRequest);
     } else {
         Log.d("eucon","Pp");
-        AdRequest moviesRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(moviesRequest);
+        mAdView.loadAd(adRequest);
     }
 }
 
@@ -426,11 +426,11 @@ if (!Adcheck.isPaidadcheck()) {
                 jsonObj = new JSONObject(json);
                 // Each element of "images" must have "name" and "path". Only "path" is collected.
                 // Any exception ends the loop and counts as a failed load.
-                JSONArray imageObj = jsonObj.getJSONArray("images");
-                for (int i = 0; i < imageObj.length(); i++) {
-                    JSONObject imageObj1 = imageObj.getJSONObject(i);
-                    String name = imageObj1.getString("name");
-                    String path = imageObj1.getString("path");
+                JSONArray images = jsonObj.getJSONArray("images");
+                for (int i = 0; i < images.length(); i++) {
+                    JSONObject image = images.getJSONObject(i);
+                    String name = image.getString("name");
+                    String path = image.getString("path");
                     items.add(path);
                 }
 

@@ -88,14 +88,14 @@ public class OfflineFragment extends Fragment {
             // A view created again on the same fragment instance starts from an empty list.
             arrayList.clear();
             for (int i = 0; i <detailsesList.size(); i++) {
-                String streetName = detailsesList.get(i).imageurl;
-                arrayList.add(streetName);
+                String url = detailsesList.get(i).imageurl;
+                arrayList.add(url);
             }
             // The layout manager is only attached when there are rows. With an empty result, the
             // RecyclerView has no layout manager and no adapter.
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerAdapterImage adapterYoutube= new RecyclerAdapterImage(getActivity(),arrayList,"");
-            recyclerView.setAdapter(adapterYoutube);
+            RecyclerAdapterImage adapter= new RecyclerAdapterImage(getActivity(),arrayList,"");
+            recyclerView.setAdapter(adapter);
         } else {
             Toast.makeText(getActivity(), "Need 1st time internet Connection", Toast.LENGTH_LONG).show();
         }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * shows retry and offline buttons.
  */
 public class ThreeFragment extends Fragment {
-    RecyclerAdapterImagecat adapterYoutube;
+    RecyclerAdapterImagecat adapter;
     /**
      * This is sent as "fname" in the request. Each tapped category name is appended to it with "/"
      * to build the next screen's parameter.
@@ -273,8 +273,8 @@ public class ThreeFragment extends Fragment {
                     list.setVisibility(View.VISIBLE);
                     Log.d("check451", "yes1");
                     progressBar.setVisibility(View.GONE);
-                    adapterYoutube = new RecyclerAdapterImagecat(getContext(), arrayList, "ideas");
-                    list.setAdapter(adapterYoutube);
+                    adapter = new RecyclerAdapterImagecat(getContext(), arrayList, "ideas");
+                    list.setAdapter(adapter);
 
                 }
             }else {

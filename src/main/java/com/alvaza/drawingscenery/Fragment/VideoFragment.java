@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Loads the video list from the server and opens the player for the tapped item.
  */
 public class VideoFragment extends Fragment {
-    RecyclerAdapterImagecat1 adapterYoutube;
+    RecyclerAdapterImagecat1 adapter;
     /**
      * This is sent as "fname". Tapped entries build their parameter from this prefix.
      */
@@ -167,8 +167,8 @@ public class VideoFragment extends Fragment {
                     list.setVisibility(View.VISIBLE);
                     Log.d("check451", "yes1");
                     progressBar.setVisibility(View.GONE);
-                    adapterYoutube = new RecyclerAdapterImagecat1(getContext(), arrayList, "ideas");
-                    list.setAdapter(adapterYoutube);
+                    adapter = new RecyclerAdapterImagecat1(getContext(), arrayList, "ideas");
+                    list.setAdapter(adapter);
                 }
             }else {
                 progressBar.setVisibility(View.GONE);

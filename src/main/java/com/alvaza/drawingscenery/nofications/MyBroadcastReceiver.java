@@ -42,13 +42,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
         // Reads the url saved under "name"; if none is stored, the query runs with the literal
         // fallback text and matches nothing.
         SharedPreferences sharedPreferences= context.getSharedPreferences("nofication", Context.MODE_PRIVATE);
-        String string=  sharedPreferences.getString("name","No name defined");
+        String url=  sharedPreferences.getString("name","No name defined");
         // Stored before getHelper, which needs the context to open the database.
         this.context = context;
         try {
             notificationUrlDao = getHelper().getNoficationUrlDao();
             QueryBuilder<NoficationUrlDetails, Integer> queryBuilder = notificationUrlDao.queryBuilder();
-            queryBuilder.where().eq("url", ""+string);
+            queryBuilder.where().eq("url", ""+url);
             PreparedQuery<NoficationUrlDetails> preparedQuery = queryBuilder.prepare();
 
             detailsList = notificationUrlDao.query(preparedQuery);
@@ -67,7 +67,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver{
             try {
 
                 UpdateBuilder<NoficationUrlDetails, Integer> updateBuilder = notificationUrlDao.updateBuilder();
-                updateBuilder.where().eq("url", string);
+                updateBuilder.where().eq("url", url);
                 // mark the matching notification entries with type "0"
                 updateBuilder.updateColumnValue("type", "0");
                 updateBuilder.update();
