@@ -7,25 +7,22 @@ package com.alvaza.drawingscenery.Model;
 public class ModelSnippet {
 
 
-    /**
-     * Spelled channedId here and in its getter; renaming it changes every caller of getChannedId.
-     */
-    public String channedId;
+    public String channelId;
     public String videoTitle;
     public String videoDescription;
     public ModelThumbnails thumbnails;
     public String channelTitle;
 
-    public ModelSnippet(String channedId, String videoTitle, String videoDescription, ModelThumbnails thumbnails, String channelTitle) {
-        this.channedId = channedId;
+    public ModelSnippet(String channelId, String videoTitle, String videoDescription, ModelThumbnails thumbnails, String channelTitle) {
+        this.channelId = channelId;
         this.videoTitle = videoTitle;
         this.videoDescription = videoDescription;
         this.thumbnails = thumbnails;
         this.channelTitle = channelTitle;
     }
 
-    public String getChannedId() {
-        return channedId;
+    public String getChannelId() {
+        return channelId;
     }
 
     public String getVideoTitle() {

@@ -8,17 +8,14 @@ public class ModelThumbnails {
     public ModelThumdUrls defaultThumb;
     public ModelThumdUrls mediumThumb;
     public ModelThumdUrls highThumb;
-    /**
-     * Spelled standardThumd, matching getStandardThumd; rename both together.
-     */
-    public ModelThumdUrls standardThumd;
+    public ModelThumdUrls standardThumb;
     public ModelThumdUrls maxresThumb;
 
-    public ModelThumbnails(ModelThumdUrls defaultThumb, ModelThumdUrls mediumThumb, ModelThumdUrls highThumb, ModelThumdUrls standardThumd, ModelThumdUrls maxresThumb) {
+    public ModelThumbnails(ModelThumdUrls defaultThumb, ModelThumdUrls mediumThumb, ModelThumdUrls highThumb, ModelThumdUrls standardThumb, ModelThumdUrls maxresThumb) {
         this.defaultThumb = defaultThumb;
         this.mediumThumb = mediumThumb;
         this.highThumb = highThumb;
-        this.standardThumd = standardThumd;
+        this.standardThumb = standardThumb;
         this.maxresThumb = maxresThumb;
     }
 
@@ -34,8 +31,8 @@ public class ModelThumbnails {
         return highThumb;
     }
 
-    public ModelThumdUrls getStandardThumd() {
-        return standardThumd;
+    public ModelThumdUrls getStandardThumb() {
+        return standardThumb;
     }
 
     public ModelThumdUrls getMaxresThumb() {
